@@ -1,0 +1,4 @@
+public abstract interface ActionHandler
+{
+  public abstract void handle(Expression expression);
+}

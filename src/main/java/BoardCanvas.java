@@ -1,0 +1,825 @@
+import java.awt.Canvas;
+import java.awt.Color;
+import java.awt.Event;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.util.Random;
+import java.util.Vector;
+
+public class BoardCanvas
+  extends Canvas
+  implements ActionSink
+{
+  RabbitsAndWolves game;
+  private Animal[][] cells;
+  private Animal[][] prevCells;
+  Image[] firstImages;
+  Image[] secondImages;
+  Image backBuffer;
+  Image overlayImage;
+  private Graphics bufferGraphics;
+  Board timer;
+  int[] freeDirs;
+  int freeDirCount;
+  int tick;
+  int rows;
+  int cols;
+  volatile boolean timerRunning;
+  Random random;
+  int stepCount;
+  int removedA;
+  int removedB;
+  int liveA;
+  int liveB;
+  int addedA;
+  int addedB;
+  public Vector historyB;
+  public Vector historyA;
+  public Vector historyDensity;
+  private Vector snapshots;
+  int spawnCountA;
+  int spawnParamC;
+  int spawnParamD;
+  int spawnParamE;
+  int moveLimitA;
+  int spawnParamG;
+  int spawnParamH;
+  int spawnCountB;
+  int breedLimit;
+  int spawnParamK;
+  int winCondition;
+  int moveLimitB;
+  int spawnParamN;
+  int spawnParamO;
+  int breedStep;
+  int spawnParamQ;
+  int spawnParamR;
+  int initialA;
+  int initialB;
+  int delay;
+  
+  BoardCanvas(int[] settings, RabbitsAndWolves game, int rowCount, int colCount, Image[] images, Image backBuffer, Graphics bufferGraphics)
+  {
+    loadImages(images);
+    loadSettings(settings);
+    this.random = new Random();
+    this.freeDirs = new int[8];
+    this.game = game;
+    this.backBuffer = backBuffer;
+    this.bufferGraphics = bufferGraphics;
+    this.rows = rowCount;
+    this.cols = colCount;
+    this.historyA = new Vector();
+    this.historyB = new Vector();
+    this.historyDensity = new Vector();
+    this.snapshots = new Vector();
+    reset();
+  }
+  
+  synchronized void setBoardSize(int sizeIndex)
+  {
+    this.bufferGraphics.setColor(new Color(225, 155, 255));
+    this.bufferGraphics.fillRect(0, 0, this.backBuffer.getWidth(this), this.backBuffer.getHeight(this));
+    RabbitsAndWolves.cellWidth = RabbitsAndWolves.speedSteps[sizeIndex];
+    RabbitsAndWolves.cellHeight = RabbitsAndWolves.emptySteps[sizeIndex];
+    RabbitsAndWolves.columns = (600 / RabbitsAndWolves.cellWidth);
+    RabbitsAndWolves.rows = (400 / RabbitsAndWolves.cellHeight);
+    this.rows = RabbitsAndWolves.cellHeight;
+    this.cols = RabbitsAndWolves.cellWidth;
+    this.historyA = new Vector();
+    this.historyB = new Vector();
+    this.historyDensity = new Vector();
+    reset();
+  }
+  
+  public int cellCount()
+  {
+    return this.rows * this.cols;
+  }
+  
+  synchronized void reset()
+  {
+    boolean debug = RabbitsAndWolves.debug;
+    this.tick = 0;
+    this.stepCount = 0;
+    this.historyB.removeAllElements();
+    this.historyA.removeAllElements();
+    this.historyDensity.removeAllElements();
+    this.removedA = 0;
+    this.addedA = 0;
+    this.removedB = 0;
+    this.addedB = 0;
+    
+    this.liveA = this.initialA;
+    this.liveB = this.initialB;
+    this.cells = new Animal[this.rows][this.cols];
+    this.prevCells = new Animal[this.rows][this.cols];
+    int i = 0;
+    while (i < this.rows)
+    {
+      int j = 0;
+      while (j < this.cols)
+      {
+        this.cells[i][j] = new Animal(this, j, i, this.spawnParamR);
+        this.prevCells[i][j] = new Animal(this, j, i, 0);
+        j++; if (debug) {
+          break;
+        }
+      }
+      i++; if (debug) {
+        break;
+      }
+    }
+    // Place each animal on a random cell, stepping forward to the next free one if taken
+    for (i = 0; i < this.initialA;)
+    {
+      int index = Math.abs(this.random.nextInt()) % (this.rows * this.cols);
+      int col = index % this.cols;
+      int row = index / this.cols;
+      while (this.cells[row][col].isAnyActive())
+      {
+        index = (index + 1) % (this.rows * this.cols);
+        col = index % this.cols;
+        row = index / this.cols; if (debug) {
+          break;
+        }
+      }
+      this.cells[row][col].activate(this.spawnCountA, 0, this.tick, true);
+      
+      i++; if (debug) {
+        break;
+      }
+    }
+    for (i = 0; i < this.initialB;)
+    {
+      int index = Math.abs(this.random.nextInt()) % (this.rows * this.cols);
+      int col = index % this.cols;
+      int row = index / this.cols;
+      while (this.cells[row][col].isAnyActive())
+      {
+        index = (index + 1) % (this.rows * this.cols);
+        col = index % this.cols;
+        row = index / this.cols; if (debug) {
+          break;
+        }
+      }
+      this.cells[row][col].activateSecond(this.spawnCountB, 0, this.tick, true);
+      
+      i++; if (debug) {
+        break;
+      }
+    }
+    this.historyA.addElement(new Double(this.initialA * 100 / cellCount()));
+    this.historyB.addElement(new Double(this.initialB * 100 / cellCount()));
+    this.historyDensity.addElement(new Double(this.spawnParamR));
+    
+    this.bufferGraphics.setColor(Color.black);
+    this.bufferGraphics.fillRect(0, 0, this.backBuffer.getWidth(this), this.backBuffer.getHeight(this));
+    redraw();
+  }
+  
+  public void startTimer()
+  {
+    if (this.timer == null)
+    {
+      this.timer = new Board((22 - this.delay) * 25, this);
+      this.timerRunning = true;
+      this.timer.begin();
+      if (!RabbitsAndWolves.debug) {
+        return;
+      }
+    }
+    this.timer.begin();
+  }
+  
+  public void stopTimer()
+  {
+    if (this.timer != null)
+    {
+      this.timer.cancel();
+      this.timerRunning = false;
+      this.timer = null;
+    }
+  }
+  
+  public void setDelay(int delay)
+  {
+    this.delay = delay;
+    if (!this.game.finished) {
+      this.timer = new Board((22 - delay) * 25, this);
+    }
+    if (this.game.running) {
+      redraw();
+    }
+  }
+  
+  public void onEvent(Event event) {}
+  
+  public boolean isReady()
+  {
+    return true;
+  }
+  
+  public synchronized void onStep(GameEvent gameEvent)
+  {
+    step();
+    this.game.mapWindow.refresh();
+  }
+  
+  void loadImages(Image[] images)
+  {
+    boolean debug = RabbitsAndWolves.debug;
+    this.firstImages = new Image[5];
+    this.secondImages = new Image[5];
+    int i = 0;
+    while (i < 5)
+    {
+      this.firstImages[i] = images[i];
+      i++; if (debug) {
+        break;
+      }
+    }
+    for (i = 5; i < 10;)
+    {
+      this.secondImages[(i - 5)] = images[i];
+      i++; if (debug) {
+        break;
+      }
+    }
+    this.overlayImage = images[10];
+  }
+  
+  void loadSettings(int[] settings)
+  {
+    this.initialA = settings[0];
+    this.initialB = settings[1];
+    this.spawnCountA = settings[2];
+    this.spawnCountB = settings[3];
+    this.spawnParamC = settings[4];
+    this.breedLimit = settings[5];
+    this.spawnParamE = settings[6];
+    this.winCondition = settings[7];
+    this.spawnParamG = settings[8];
+    this.spawnParamN = settings[9];
+    this.spawnParamH = settings[10];
+    this.spawnParamO = settings[11];
+    this.spawnParamD = settings[12];
+    this.spawnParamK = settings[13];
+    this.moveLimitA = settings[14];
+    this.moveLimitB = settings[15];
+    this.breedStep = settings[16];
+    this.spawnParamQ = settings[17];
+    this.spawnParamR = settings[18];
+  }
+  
+  void saveSettings(int[] settings)
+  {
+    settings[0] = this.initialA;
+    settings[1] = this.initialB;
+    settings[2] = this.spawnCountA;
+    settings[3] = this.spawnCountB;
+    settings[4] = this.spawnParamC;
+    settings[5] = this.breedLimit;
+    settings[6] = this.spawnParamE;
+    settings[7] = this.winCondition;
+    settings[8] = this.spawnParamG;
+    settings[9] = this.spawnParamN;
+    settings[10] = this.spawnParamH;
+    settings[11] = this.spawnParamO;
+    settings[12] = this.spawnParamD;
+    settings[13] = this.spawnParamK;
+    settings[14] = this.moveLimitA;
+    settings[15] = this.moveLimitB;
+    settings[16] = this.breedStep;
+    settings[17] = this.spawnParamQ;
+    settings[18] = this.spawnParamR;
+  }
+  
+  public void update(Graphics graphics)
+  {
+    paint(graphics);
+  }
+  
+  public void paint(Graphics graphics)
+  {
+    graphics.drawImage(this.backBuffer, 0, 0, this);
+  }
+  
+  public synchronized void redraw()
+  {
+    boolean debug = RabbitsAndWolves.debug;
+    int i = 0;
+    while (i < this.rows)
+    {
+      int j = 0;
+      while (j < this.cols)
+      {
+        int cellX = j * RabbitsAndWolves.columns;
+        int cellY = i * RabbitsAndWolves.rows;
+        // Only repaint the cell background when its contents changed since the last frame
+        if ((this.prevCells[i][j].active != this.cells[i][j].active) || (this.prevCells[i][j].secondActive != this.cells[i][j].secondActive) || (this.prevCells[i][j].energy / 20 != this.cells[i][j].energy / 20)) {
+          switch (this.cells[i][j].getLevel())
+          {
+          case 0: 
+            this.bufferGraphics.setColor(new Color(110, 80, 85));
+            if (!debug) {
+              break;
+            }
+          case 1: 
+            this.bufferGraphics.setColor(new Color(0, 255, 0));
+            if (!debug) {
+              break;
+            }
+          case 2: 
+            this.bufferGraphics.setColor(new Color(0, 225, 0));
+            if (!debug) {
+              break;
+            }
+          case 3: 
+            this.bufferGraphics.setColor(new Color(0, 175, 0));
+            if (!debug) {
+              break;
+            }
+          case 4: 
+            this.bufferGraphics.setColor(new Color(0, 135, 0));
+          }
+          this.bufferGraphics.fillRect(cellX + 1, cellY + 1, RabbitsAndWolves.columns - 1, RabbitsAndWolves.rows - 1);
+          this.bufferGraphics.setColor(Color.black);
+          this.bufferGraphics.drawRect(cellX, cellY, RabbitsAndWolves.columns, RabbitsAndWolves.rows);
+        }
+        drawFirst:
+        if (this.cells[i][j].active)
+        {
+          int drawX = cellX;
+          int drawY = cellY;
+          if (this.cells[i][j].timerUses >= 5)
+          {
+            if (RabbitsAndWolves.selectedIndex == 0)
+            {
+              drawX += 3;
+              drawY += 2;
+              if (debug) {
+                drawY++;
+              }
+            }
+            else if ((RabbitsAndWolves.selectedIndex == 1) || (RabbitsAndWolves.selectedIndex == 2))
+            {
+              drawX++;
+              drawY++;
+              if (debug) {
+                drawY++;
+              }
+            }
+            else
+            {
+              drawY++;
+            }
+            this.bufferGraphics.drawImage(this.firstImages[(4 - RabbitsAndWolves.selectedIndex)], drawX, drawY, this);
+            if (!debug) {
+              break drawFirst;
+            }
+          }
+          Image smallImage = RabbitsAndWolves.selectedIndex == 0 ? this.firstImages[(4 - RabbitsAndWolves.selectedIndex)] : this.firstImages[(3 - RabbitsAndWolves.selectedIndex)];
+          if (RabbitsAndWolves.selectedIndex == 0)
+          {
+            drawX += 5;
+            drawY += 3;
+            if (debug) {
+              drawY++;
+            }
+          }
+          else if ((RabbitsAndWolves.selectedIndex == 1) || (RabbitsAndWolves.selectedIndex == 2))
+          {
+            drawX += 2;
+            drawY += 2;
+            if (debug) {
+              drawY++;
+            }
+          }
+          else
+          {
+            drawY++;
+          }
+          this.bufferGraphics.drawImage(smallImage, drawX, drawY, this);
+        }
+        drawSecond:
+        if (this.cells[i][j].secondActive)
+        {
+          int drawX = cellX;
+          int drawY = cellY;
+          if (this.cells[i][j].staminaUses >= 5)
+          {
+            if (RabbitsAndWolves.selectedIndex == 0)
+            {
+              drawX += 3;
+              drawY += 3;
+              if (debug) {
+                drawY++;
+              }
+            }
+            else if ((RabbitsAndWolves.selectedIndex == 1) || (RabbitsAndWolves.selectedIndex == 2))
+            {
+              drawX++;
+              drawY++;
+              if (debug) {
+                drawY++;
+              }
+            }
+            else
+            {
+              drawY++;
+            }
+            this.bufferGraphics.drawImage(this.secondImages[(4 - RabbitsAndWolves.selectedIndex)], drawX, drawY, this);
+            if (!debug) {
+              break drawSecond;
+            }
+          }
+          if (RabbitsAndWolves.selectedIndex == 0)
+          {
+            drawX += 5;
+            drawY += 5;
+            if (debug) {
+              drawY++;
+            }
+          }
+          else if ((RabbitsAndWolves.selectedIndex == 1) || (RabbitsAndWolves.selectedIndex == 2))
+          {
+            drawX += 2;
+            drawY += 2;
+            if (debug) {
+              drawY++;
+            }
+          }
+          else
+          {
+            drawY++;
+          }
+          this.bufferGraphics.drawImage(this.secondImages[(3 - RabbitsAndWolves.selectedIndex)], drawX, drawY, this);
+        }
+        j++; if (debug) {
+          break;
+        }
+      }
+      i++; if (debug) {
+        break;
+      }
+    }
+    repaint();
+    saveState();
+  }
+  
+  void saveState()
+  {
+    boolean debug = RabbitsAndWolves.debug;
+    int i = 0;
+    while (i < this.rows)
+    {
+      int j = 0;
+      while (j < this.cols)
+      {
+        this.prevCells[i][j].active = this.cells[i][j].active;
+        this.prevCells[i][j].secondActive = this.cells[i][j].secondActive;
+        this.prevCells[i][j].energy = this.cells[i][j].energy;
+        j++; if (debug) {
+          break;
+        }
+      }
+      i++; if (debug) {
+        return;
+      }
+    }
+  }
+  
+  void recordRemovedA()
+  {
+    this.removedA += 1;
+    this.liveA -= 1;
+  }
+  
+  void recordRemovedB()
+  {
+    this.removedB += 1;
+    this.liveB -= 1;
+  }
+  
+  void recordAddedA()
+  {
+    this.addedA += 1;
+    this.liveA += 1;
+  }
+  
+  void recordAddedB()
+  {
+    this.addedB += 1;
+    this.liveB += 1;
+  }
+  
+  synchronized void pause()
+  {
+    stopTimer();
+  }
+  
+  synchronized void step()
+  {
+    boolean debug = RabbitsAndWolves.debug;
+    int totalEnergy = 0;
+    int i = 0;
+    while (i < this.rows)
+    {
+      int j = 0;
+      while (j < this.cols)
+      {
+        this.cells[i][j].update();
+        j++; if (debug) {
+          break;
+        }
+      }
+      i++; if (debug) {
+        break;
+      }
+    }
+    for (i = 0; i < this.rows;)
+    {
+      int j = 0;
+      while (j < this.cols)
+      {
+        Animal animal = this.cells[i][j];
+        if ((animal.active) && (animal.slot2 != this.tick)) {
+          moveA(animal, i, j);
+        }
+        totalEnergy += this.cells[i][j].energy;
+        j++; if (debug) {
+          break;
+        }
+      }
+      i++; if (debug) {
+        break;
+      }
+    }
+    for (i = 0; i < this.rows;)
+    {
+      int j = 0;
+      while (j < this.cols)
+      {
+        Animal animal = this.cells[i][j];
+        if ((animal.secondActive) && (animal.slot != this.tick)) {
+          moveB(animal, i, j);
+        }
+        j++; if (debug) {
+          break;
+        }
+      }
+      i++; if (debug) {
+        break;
+      }
+    }
+    this.tick += 1;
+    if (this.stepCount < 250) {
+      this.stepCount += 1;
+    }
+    double percentA = this.liveA * 100 / cellCount();
+    double percentB = this.liveB * 100 / cellCount();
+    double density = totalEnergy / cellCount();
+    this.historyA.addElement(new Double(percentA));
+    this.historyB.addElement(new Double(percentB));
+    this.historyDensity.addElement(new Double(density));
+    this.snapshots.addElement(new Snapshot(this.liveA, this.liveB, totalEnergy / 100));
+    
+    redraw();
+  }
+  
+  public void clearSnapshots()
+  {
+    this.snapshots.removeAllElements();
+  }
+  
+  public Snapshot getSnapshot(int index)
+  {
+    return (Snapshot)this.snapshots.elementAt(index);
+  }
+  
+  // Returns the cell next to (row, col) in direction 0-7; wraps around the edges when
+  // useDefault is set, otherwise returns null past the board's edge.
+  Animal neighbor(int row, int col, int dir)
+  {
+    if (RabbitsAndWolves.useDefault)
+    {
+      if (dir == 0) {
+        return this.cells[((row - 1 + this.rows) % this.rows)][col];
+      }
+      if (dir == 1) {
+        return this.cells[((row + 1 + this.rows) % this.rows)][col];
+      }
+      if (dir == 2) {
+        return this.cells[row][((col + 1 + this.cols) % this.cols)];
+      }
+      if (dir == 3) {
+        return this.cells[row][((col - 1 + this.cols) % this.cols)];
+      }
+      if (dir == 4) {
+        return this.cells[((row - 1 + this.rows) % this.rows)][((col + 1 + this.cols) % this.cols)];
+      }
+      if (dir == 5) {
+        return this.cells[((row + 1 + this.rows) % this.rows)][((col + 1 + this.cols) % this.cols)];
+      }
+      if (dir == 6) {
+        return this.cells[((row - 1 + this.rows) % this.rows)][((col - 1 + this.cols) % this.cols)];
+      }
+      return this.cells[((row + 1 + this.rows) % this.rows)][((col - 1 + this.cols) % this.cols)];
+    }
+    int up = row > 0 ? 1 : 0;
+    int down = row < this.rows - 1 ? 1 : 0;
+    int right = col < this.cols - 1 ? 1 : 0;
+    int left = col > 0 ? 1 : 0;
+    int upRight = (up != 0) && (right != 0) ? 1 : 0;
+    int upLeft = (up != 0) && (left != 0) ? 1 : 0;
+    int downRight = (down != 0) && (right != 0) ? 1 : 0;
+    int downLeft = (down != 0) && (left != 0) ? 1 : 0;
+    if ((dir == 0) && (up != 0)) {
+      return this.cells[(row - 1)][col];
+    }
+    if ((dir == 1) && (down != 0)) {
+      return this.cells[(row + 1)][col];
+    }
+    if ((dir == 2) && (right != 0)) {
+      return this.cells[row][(col + 1)];
+    }
+    if ((dir == 3) && (left != 0)) {
+      return this.cells[row][(col - 1)];
+    }
+    if ((dir == 4) && (upRight != 0)) {
+      return this.cells[(row - 1)][(col + 1)];
+    }
+    if ((dir == 5) && (downRight != 0)) {
+      return this.cells[(row + 1)][(col + 1)];
+    }
+    if ((dir == 6) && (upLeft != 0)) {
+      return this.cells[(row - 1)][(col - 1)];
+    }
+    if ((dir == 7) && (downLeft != 0)) {
+      return this.cells[(row + 1)][(col - 1)];
+    }
+    return null;
+  }
+  
+  void addAnimalA(int row, int col, int dir, int timer, int uses, int tick, boolean born)
+  {
+    Animal animal = neighbor(row, col, dir);
+    animal.activate(timer, uses, tick, born);
+    if (born) {
+      recordAddedA();
+    }
+  }
+  
+  void addAnimalB(int row, int col, int dir, int stamina, int uses, int tick, boolean born)
+  {
+    Animal animal = neighbor(row, col, dir);
+    animal.activateSecond(stamina, uses, tick, born);
+    if (born) {
+      recordAddedB();
+    }
+    if ((animal.isActive()) && (animal.stamina + this.breedStep <= this.breedLimit))
+    {
+      animal.deactivate();
+      recordRemovedA();
+      animal.stamina += this.breedStep;
+    }
+  }
+  
+  // Collects into freeDirs the directions of empty neighbours, or with preyOnly
+  // the directions of neighbours holding only the first kind of animal.
+  void computeFreeDirs(int row, int col, boolean preyOnly)
+  {
+    boolean debug = RabbitsAndWolves.debug;
+    this.freeDirCount = 0;
+    int i = 0;
+    while (i < 8)
+    {
+      Animal animal = neighbor(row, col, i);
+      check:
+      if ((animal != null) || (debug))
+      {
+        if (preyOnly)
+        {
+          if ((!animal.isActive()) || (animal.isSecondActive())) {
+            break check;
+          }
+          this.freeDirs[(this.freeDirCount++)] = i;
+          if (!debug) {
+            break check;
+          }
+        }
+        if (!animal.isAnyActive()) {
+          this.freeDirs[(this.freeDirCount++)] = i;
+        }
+      }
+      i++; if (debug) {
+        break;
+      }
+    }
+  }
+  
+  boolean moveA(Animal animal, int row, int col)
+  {
+    boolean debug = RabbitsAndWolves.debug;
+    if ((animal.timerUses > this.moveLimitA) || (animal.timer <= 0))
+    {
+      animal.deactivate();
+      recordRemovedA();
+      return false;
+    }
+    int[] dirs = new int[8];
+    computeFreeDirs(row, col, false);
+    dirs = this.freeDirs;
+    int count = this.freeDirCount;
+    if (count != 0)
+    {
+      int dir = randomDir(count, dirs);
+      if (animal.canSpecial())
+      {
+        animal.timer /= 2;
+        addAnimalA(row, col, dir, animal.timer, 0, this.tick, true);
+        if (!debug) {
+          return true;
+        }
+      }
+      addAnimalA(row, col, dir, animal.timer, animal.timerUses, this.tick, false);
+      animal.active = false; if (!debug) {
+        return true;
+      }
+    }
+    animal.charge();
+    return true;
+  }
+  
+  boolean moveB(Animal animal, int row, int col)
+  {
+    boolean debug = RabbitsAndWolves.debug;
+    if ((animal.staminaUses > this.moveLimitB) || (animal.stamina <= 0))
+    {
+      animal.deactivateSecond();
+      recordRemovedB();
+      return false;
+    }
+    if ((animal.isActive()) && (animal.stamina + this.breedStep <= this.breedLimit))
+    {
+      animal.deactivate();
+      recordRemovedA();
+      animal.stamina += this.breedStep;
+    }
+    int[] emptyDirs = new int[4];
+    int[] preyDirs = new int[4];
+    computeFreeDirs(row, col, false);
+    emptyDirs = this.freeDirs;
+    int emptyCount = this.freeDirCount;
+    computeFreeDirs(row, col, true);
+    preyDirs = this.freeDirs;
+    int preyCount = this.freeDirCount;
+    if ((emptyCount != 0) || (preyCount != 0))
+    {
+      int emptyDir = randomDir(emptyCount, emptyDirs);
+      int preyDir = randomDir(preyCount, preyDirs);
+      boolean bred = false;
+      burst:
+      if (animal.canBurst())
+      {
+        if (preyCount != 0)
+        {
+          animal.stamina /= 2;
+          addAnimalB(row, col, randomDir(preyCount, preyDirs), animal.stamina, 0, this.tick, true);
+          bred = true;
+          if (!debug) {
+            break burst;
+          }
+        }
+        if (emptyCount != 0)
+        {
+          animal.stamina /= 2;
+          addAnimalB(row, col, emptyDir, animal.stamina, 0, this.tick, true);
+          bred = true;
+        }
+      }
+      if ((!bred) && (preyCount != 0))
+      {
+        addAnimalB(row, col, preyDir, animal.stamina, animal.staminaUses, this.tick, false);
+        animal.secondActive = false; if (!debug) {
+          return true;
+        }
+      }
+      if ((!bred) && (emptyCount != 0))
+      {
+        addAnimalB(row, col, emptyDir, animal.stamina, animal.staminaUses, this.tick, false);
+        animal.secondActive = false;
+      }
+    }
+    return true;
+  }
+  
+  int randomDir(int count, int[] dirs)
+  {
+    if (count == 0) {
+      return 0;
+    }
+    return dirs[(Math.abs(this.random.nextInt()) % count)];
+  }
+}
