@@ -7,10 +7,10 @@ class EventDispatcher implements Runnable
 {
   Vector listeners;
   int value;
-  EventSource source;
+  Board source;
   private volatile Thread thread = null;
 
-  public EventDispatcher(EventSource source, Vector listeners, int value)
+  public EventDispatcher(Board source, Vector listeners, int value)
   {
     this.source = source;
     this.listeners = listeners;
@@ -25,14 +25,14 @@ class EventDispatcher implements Runnable
     Enumeration enumeration = listeners.elements();
     while (enumeration.hasMoreElements())
       {
-        ValueListener listener = (ValueListener) enumeration.nextElement();
-        if (listener.acceptsValueEvents())
+        ActionSink listener = (ActionSink) enumeration.nextElement();
+        if (listener.isReady())
           {
-            listener.handleValueEvent(new ValueEvent(source, -101, new StringBuffer().append("").append(value).toString()));
+            listener.onStep(new GameEvent(source, -101, new StringBuffer().append("").append(value).toString()));
             if (flag == 0)
               continue;
           }
-        listener.handleEvent(new Event(source, -101, new Integer(value)));
+        listener.onEvent(new Event(source, -101, new Integer(value)));
         if (flag != 0)
           break;
       }

@@ -30,7 +30,7 @@ public class Fraction implements Serializable {
 
   /**
    * Sets numerator and denominator of this fraction.
-   * A zero numerator or denominator yields 0/1 unless <code>NumericUtil.toggle</code> is set.
+   * A zero numerator or denominator yields 0/1 unless <code>MathUtil.flag</code> is set.
    * @param numerator An integer equal to the numerator of this fraction.
    * @param denominator An interger equal to <code>denominator</code> of this fraction.
    */
@@ -40,7 +40,7 @@ public class Fraction implements Serializable {
 
       this.numerator = 0;
       this.denominator = 1;
-      if (NumericUtil.toggle) {
+      if (MathUtil.flag) {
         this.numerator = numerator;
         this.denominator = denominator;
       }
@@ -90,7 +90,7 @@ public class Fraction implements Serializable {
    */
   public void reduce() {
     if (!isReduced() && isValid()) {
-      long gcd = NumericUtil.gcd(Math.abs(numerator), Math.abs(denominator));
+      long gcd = MathUtil.gcd(Math.abs(numerator), Math.abs(denominator));
       numerator /= gcd;
       denominator /= gcd;
     }
@@ -103,7 +103,7 @@ public class Fraction implements Serializable {
    * @see #reduce
    */
   public boolean isReduced() {
-    long gcd = NumericUtil.gcd(Math.abs(numerator), Math.abs(denominator));
+    long gcd = MathUtil.gcd(Math.abs(numerator), Math.abs(denominator));
     return isValid() ? gcd > 1 ? false : true : false;
   }
 

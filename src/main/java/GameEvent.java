@@ -13,7 +13,7 @@ public class GameEvent extends AWTEvent {
         this.code = code;
         this.message = message;
         if (active) {
-            DoubleBufferCanvas.debug = !DoubleBufferCanvas.debug;
+            BufferedCanvas.flag = !BufferedCanvas.flag;
         }
     }
     

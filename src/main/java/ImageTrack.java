@@ -6,9 +6,9 @@ public class ImageTrack
   private double[] xs;
   private double[] ys;
 
-  public ImageTrack(Image image, DataPoint[] points)
+  public ImageTrack(Image image, PlotPoint[] points)
   {
-    int flag = DataPoint.flag;
+    int flag = PlotPoint.flag;
     this.image = image;
     xs = new double[points.length];
     int i = 0;

@@ -70,7 +70,7 @@ public class LoadingCanvas
         break;
       }
     }
-    this.assets.imagesLoaded(this.images);
+    this.assets.buildUi(this.images);
     stopThread();
   }
   

@@ -48,7 +48,7 @@ public class Marker {
     		priority = 1;
 
     if (flag != 0) {
-    	DoubleBufferCanvas.debug = !DoubleBufferCanvas.debug;
+    	BufferedCanvas.flag = !BufferedCanvas.flag;
     }
 	}
 

@@ -107,7 +107,7 @@ public class MathUtil
   }
 
   // Converts a decimal whose last repeatingDigits digits repeat forever into a fraction
-  public static Fraction toFraction(double value, int repeatingDigits) throws FractionException
+  public static Fraction toFraction(double value, int repeatingDigits) throws MessageException
   {
     boolean flag = MathUtil.flag;
     int decimals = 0;
@@ -140,9 +140,9 @@ public class MathUtil
       text = new StringBuffer().append(text).append(texts[2]).toString();
     }
     if (repeatingDigits > decimals)
-      throw new FractionException(texts[6]);
+      throw new MessageException(texts[6]);
     if (decimals > maxDecimals)
-      throw new FractionException(new StringBuffer().append(texts[1]).append(maxDecimals).append(texts[4]).toString());
+      throw new MessageException(new StringBuffer().append(texts[1]).append(maxDecimals).append(texts[4]).toString());
     int fixedDecimals = decimals - repeatingDigits;
     String fixedPart = text.substring(0, text.length() - repeatingDigits);
     if (!isDigit(fixedPart.charAt(fixedPart.length() - 1)))

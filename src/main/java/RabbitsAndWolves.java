@@ -162,7 +162,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
         validate();
         board.repaint();
         if (debugBool) {
-            DoubleBufferCanvas.debug = !DoubleBufferCanvas.debug;
+            BufferedCanvas.flag = !BufferedCanvas.flag;
         }
     }
     
@@ -208,7 +208,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
             if (board.timer != null) {
                 board.timer.cancel();
                 board.timer = null;
-                board.running = false;
+                board.timerRunning = false;
             }
             board.setDelay(speedBar.getValue());
         }
@@ -314,7 +314,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
     // First stage of the string literal decoding: single-character strings get an extra XOR
     private static char[] decodeChars(final String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             int n = 0;
             chars[n] ^= 0x50;
         }
@@ -385,7 +385,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
         columns = 600 / RabbitsAndWolves.cellWidth;
         rows = 400 / RabbitsAndWolves.cellHeight;
         speedSteps = new int[] { 25, 30, 40, 50 };
-        emptySteps = new int[0];
+        emptySteps = new int[] { 20, 25, 33, 40 };
         RabbitsAndWolves.selectedIndex = 1;
         useDefault = true;
         RabbitsAndWolves.standalone = false;

@@ -65,7 +65,7 @@ public class TableLayout implements LayoutManager {
                 if (!(debug != 0)) {
                     break grid;
                 }
-                DoubleBufferCanvas.debug = !DoubleBufferCanvas.debug;
+                BufferedCanvas.flag = !BufferedCanvas.flag;
             }
             if (cols == 0) {
                 usedCols = (int) Math.ceil((double) nmbrOfComponents / rows);
@@ -287,7 +287,7 @@ public class TableLayout implements LayoutManager {
             }
         }
 
-        if (DoubleBufferCanvas.debug) {
+        if (BufferedCanvas.flag) {
             ++debug;
             BorderLayoutMgr.layoutPasses = debug;
         }

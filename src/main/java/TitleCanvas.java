@@ -46,7 +46,7 @@ public class TitleCanvas extends BufferedCanvas
 
   public TitleCanvas()
   {
-    super(RabbitsAndWolves.titleSize);
+    super(RabbitsAndWolves.buttonSize);
   }
 
   public void redraw()

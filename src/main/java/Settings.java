@@ -1,0 +1,4 @@
+public class Settings
+{
+  public static boolean flag;
+}
