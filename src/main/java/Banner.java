@@ -86,6 +86,7 @@ public class Banner extends Canvas {
 		if (width == 0 || height == 0) return;
     image = createImage(width, height);
     if (image != null) {
+    	if (graphics != null) graphics.dispose();
     	graphics = image.getGraphics();
     }
     if (graphics != null) {
@@ -184,7 +185,7 @@ public class Banner extends Canvas {
 							(int) (f.getSize()) - 3));
 					y -= m.getAscent()/2 - charOffset(w.ch,m);
 				}
-				if (w.type != -2 || flag) {
+				if (w.type != -1 && w.type != -2 || flag) {
 					graphics.setFont(new Font(
 							f.getName(),
 							(bold)?

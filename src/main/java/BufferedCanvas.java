@@ -31,7 +31,11 @@ public abstract class BufferedCanvas extends Canvas
       {
         buffer = createImage(width, height);
         if (buffer != null)
-          offscreen = buffer.getGraphics();
+          {
+            if (offscreen != null)
+              offscreen.dispose();
+            offscreen = buffer.getGraphics();
+          }
         if (offscreen != null)
           {
             redraw();

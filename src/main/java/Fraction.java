@@ -48,7 +48,7 @@ public class Fraction implements Serializable {
       this.numerator = numerator;
       this.denominator = denominator;
     }
-    this.numerator = this.numerator * this.denominator < 0 ? -1 * Math.abs(this.numerator) : Math.abs(this.numerator);
+    this.numerator = (this.numerator < 0) != (this.denominator < 0) ? -1 * Math.abs(this.numerator) : Math.abs(this.numerator);
     this.denominator = Math.abs(this.denominator);
     valid = true;
   }

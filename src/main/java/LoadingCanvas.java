@@ -64,7 +64,10 @@ public class LoadingCanvas
       {
         Thread.sleep(400L);
       }
-      catch (InterruptedException interrupted) {}
+      catch (InterruptedException interrupted)
+      {
+        return;
+      }
       repaint();
       if (debug) {
         break;
@@ -111,14 +114,14 @@ public class LoadingCanvas
       str = new String("" + (int)(100.0D * progress) + "");
       if (!ParentHelper.debug)
       {
-        this.bufferGraphics.drawString(str, (getSize().width - this.fontMetrics.stringWidth(str)) / 2, 65);
+        this.bufferGraphics.drawString(str, (getSize().width - this.bufferGraphics.getFontMetrics().stringWidth(str)) / 2, 65);
         
         graphics.drawImage(this.buffer, 0, 0, this);
         return;
       }
     }
     str = new String(labels[0]);
-    this.bufferGraphics.drawString(str, (getSize().width - this.fontMetrics.stringWidth(str)) / 2, 65);
+    this.bufferGraphics.drawString(str, (getSize().width - this.bufferGraphics.getFontMetrics().stringWidth(str)) / 2, 65);
     
     graphics.drawImage(this.buffer, 0, 0, this);
   }

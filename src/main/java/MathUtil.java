@@ -127,6 +127,7 @@ public class MathUtil
           if (exponent < 0)
             {
               decimals = Math.abs(exponent) + (StringUtil.exponentIndex(text) - text.indexOf('.') - 1);
+              text = StringUtil.expandExponent(text);
               if (!flag)
                 break parse;
             }
@@ -154,8 +155,7 @@ public class MathUtil
       }
     catch (NumberFormatException e)
       {
-        System.out.println(new StringBuffer().append(texts[5]).append(fixedPart).toString());
-        return new Fraction(0L, 1L);
+        throw new MessageException(new StringBuffer().append(texts[5]).append(fixedPart).toString());
       }
     Fraction fixed = new Fraction(Math.round(fixedValue * Math.pow(10.0, fixedDecimals)), Math.round(Math.pow(10.0, fixedDecimals)));
     fixed.reduce();
@@ -175,8 +175,7 @@ public class MathUtil
           }
         catch (NumberFormatException e)
           {
-            System.out.println(new StringBuffer().append(texts[3]).append(repeatingPart).toString());
-            return new Fraction(0L, 1L);
+            throw new MessageException(new StringBuffer().append(texts[3]).append(repeatingPart).toString());
           }
         while (count < repeatingDigits)
           {
@@ -186,10 +185,10 @@ public class MathUtil
               break;
           }
         long denominator = nines * Math.round(Math.pow(10.0, fixedDecimals));
-        repeating = new Fraction(Math.round(repeatingValue), denominator);
+        repeating = new Fraction(value < 0 ? -Math.round(repeatingValue) : Math.round(repeatingValue), denominator);
         repeating.reduce();
         if (!flag)
-          return repeating.getNumerator() > 0L ? add(fixed, repeating) : fixed;
+          return repeating.getNumerator() != 0L ? add(fixed, repeating) : fixed;
       }
     repeating = new Fraction(0L, 1L);
     return repeating.getNumerator() > 0L ? add(fixed, repeating) : fixed;

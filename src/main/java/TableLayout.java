@@ -182,25 +182,25 @@ public class TableLayout implements LayoutManager {
             y = insets.top;
         } else if (alignment.equals(strings[13])) {
             x = insets.left + (availableWidth - width) / 2;
-            y = availableHeight - height - insets.bottom;
+            y = insets.top + availableHeight - height;
         } else if (alignment.equals(strings[1])) {
-            x = availableWidth - width - insets.right;
+            x = insets.left + availableWidth - width;
             y = insets.top + (availableHeight - height) / 2;
         } else if (alignment.equals(strings[6])) {
             x = insets.left;
             y = insets.top + (availableHeight - height) / 2;
         } else if (alignment.equals(strings[3])) {
-            x = availableWidth - width - insets.right;
+            x = insets.left + availableWidth - width;
             y = insets.top;
         } else if (alignment.equals(strings[4])) {
             x = insets.left;
             y = insets.top;
         } else if (alignment.equals(strings[14])) {
-            x = availableWidth - width - insets.right;
-            y = availableHeight - height - insets.bottom;
+            x = insets.left + availableWidth - width;
+            y = insets.top + availableHeight - height;
         } else if (alignment.equals(strings[9])) {
             x = insets.left;
-            y = availableHeight - height - insets.bottom;
+            y = insets.top + availableHeight - height;
         } else {
             x = insets.left + (availableWidth - width) / 2;
             y = insets.top + (availableHeight - height) / 2;
@@ -298,8 +298,8 @@ public class TableLayout implements LayoutManager {
         Insets insets = parent.getInsets();
         int availableWidth = parent.getSize().width - insets.left - insets.right;
         int availableHeight = parent.getSize().height - insets.top - insets.bottom;
-        int neededWidth = prefSize.width;
-        int neededHeight = prefSize.height;
+        int neededWidth = prefSize.width - insets.left - insets.right;
+        int neededHeight = prefSize.height - insets.top - insets.bottom;
 
         availableWidth -= (usedCols - 1) * hgap;
         availableHeight -= (usedRows - 1) * vgap;

@@ -4,6 +4,7 @@ import java.awt.Canvas;
 import java.awt.Color;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Insets;
 import java.awt.Panel;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
@@ -20,6 +21,7 @@ class LibraryTest
     assertEquals("1/6", MathUtil.toFraction(0.1666, 1).toString());
     assertEquals("1/4000", MathUtil.toFraction(2.5E-4, 0).toString());
     assertEquals("10000000000", MathUtil.toFraction(1.0E10, 0).toString());
+    assertEquals("-4/3", MathUtil.toFraction(-1.333, 3).toString());
   }
 
   @Test
@@ -65,6 +67,25 @@ class LibraryTest
     assertEquals(new Rectangle(96, 0, 30, 20), panel.getComponent(1).getBounds());
     assertEquals(new Rectangle(74, 22, 20, 10), panel.getComponent(2).getBounds());
     assertEquals(new Rectangle(96, 22, 30, 10), panel.getComponent(3).getBounds());
+  }
+
+  @Test
+  void aStretchingTableLayoutFillsTheSpaceInsideTheInsets()
+  {
+    Panel panel = new Panel(null)
+    {
+      public Insets getInsets()
+      {
+        return new Insets(10, 10, 10, 10);
+      }
+    };
+    panel.add(new Canvas());
+    panel.add(new Canvas());
+    panel.getComponent(0).setSize(20, 10);
+    panel.getComponent(1).setSize(20, 10);
+    panel.setSize(200, 100);
+    new TableLayout(1, 2, 0, 0, true, "").layoutContainer(panel);
+    assertEquals(new Rectangle(100, 10, 90, 80), panel.getComponent(1).getBounds());
   }
 
   @Test
