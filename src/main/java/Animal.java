@@ -47,20 +47,20 @@ public class Animal     // class for representing an animal
   // updates current energy of this animal
   void update()
   {
-    energy+=world.spawnParamQ;
+    energy+=world.grassGrowth;
     if (energy>100) energy=100;
-    if (active) { timer-=world.spawnParamE; timerUses++; }
-    if (secondActive) { stamina-=world.winCondition; staminaUses++;}
+    if (active) { timer-=world.energyUseA; timerUses++; }
+    if (secondActive) { stamina-=world.energyUseB; staminaUses++;}
   }
 
   // charges timer using energy
   void charge()
   {
-    if (timer>=world.spawnParamC) return;
-    if (energy>=world.spawnParamC-timer)
+    if (timer>=world.maxEnergyA) return;
+    if (energy>=world.maxEnergyA-timer)
     {
-      energy-=world.spawnParamC-timer;
-      timer=world.spawnParamC;
+      energy-=world.maxEnergyA-timer;
+      timer=world.maxEnergyA;
       if (!RabbitsAndWolves.debug) return;
     }
     timer+=energy; energy=0;
@@ -69,16 +69,16 @@ public class Animal     // class for representing an animal
   // returns whether this animal can execute special move
   boolean canSpecial()
   {
-    if (timer<world.spawnParamD || timerUses<world.spawnParamG) return false;
-    if (Math.abs(world.random.nextInt())%100<=world.spawnParamH) return true;
+    if (timer<world.breedEnergyA || timerUses<world.breedAgeA) return false;
+    if (Math.abs(world.random.nextInt())%100<=world.birthChanceA) return true;
     return false;
   }
 
   // returns whether the stamina of this animal passes its check
   boolean canBurst()
   {
-    if (stamina<world.spawnParamK || staminaUses<world.spawnParamN) return false;
-    if (Math.abs(world.random.nextInt())%100<=world.spawnParamO) return true;
+    if (stamina<world.breedEnergyB || staminaUses<world.breedAgeB) return false;
+    if (Math.abs(world.random.nextInt())%100<=world.birthChanceB) return true;
     return false;
   }
 
@@ -112,11 +112,11 @@ public class Animal     // class for representing an animal
     stamina=newStamina;
     staminaUses=newStaminaUses;
     slot=newSlot;
-    if (active && stamina+world.breedStep<=world.breedLimit)
+    if (active && stamina+world.preyEnergy<=world.maxEnergyB)
     {
       active=false;
       world.recordRemovedA();
-      stamina+=world.breedStep;
+      stamina+=world.preyEnergy;
     }
     return true;
   }

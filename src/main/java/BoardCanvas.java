@@ -37,23 +37,23 @@ public class BoardCanvas
   public Vector historyA;
   public Vector historyDensity;
   private Vector snapshots;
-  int spawnCountA;
-  int spawnParamC;
-  int spawnParamD;
-  int spawnParamE;
-  int moveLimitA;
-  int spawnParamG;
-  int spawnParamH;
-  int spawnCountB;
-  int breedLimit;
-  int spawnParamK;
-  int winCondition;
-  int moveLimitB;
-  int spawnParamN;
-  int spawnParamO;
-  int breedStep;
-  int spawnParamQ;
-  int spawnParamR;
+  int startEnergyA;
+  int maxEnergyA;
+  int breedEnergyA;
+  int energyUseA;
+  int maxAgeA;
+  int breedAgeA;
+  int birthChanceA;
+  int startEnergyB;
+  int maxEnergyB;
+  int breedEnergyB;
+  int energyUseB;
+  int maxAgeB;
+  int breedAgeB;
+  int birthChanceB;
+  int preyEnergy;
+  int grassGrowth;
+  int startGrass;
   int initialA;
   int initialB;
   int delay;
@@ -120,7 +120,7 @@ public class BoardCanvas
       int j = 0;
       while (j < this.cols)
       {
-        this.cells[i][j] = new Animal(this, j, i, this.spawnParamR);
+        this.cells[i][j] = new Animal(this, j, i, this.startGrass);
         this.prevCells[i][j] = new Animal(this, j, i, 0);
         j++; if (debug) {
           break;
@@ -144,7 +144,7 @@ public class BoardCanvas
           break;
         }
       }
-      this.cells[row][col].activate(this.spawnCountA, 0, this.tick, true);
+      this.cells[row][col].activate(this.startEnergyA, 0, this.tick, true);
       
       i++; if (debug) {
         break;
@@ -163,7 +163,7 @@ public class BoardCanvas
           break;
         }
       }
-      this.cells[row][col].activateSecond(this.spawnCountB, 0, this.tick, true);
+      this.cells[row][col].activateSecond(this.startEnergyB, 0, this.tick, true);
       
       i++; if (debug) {
         break;
@@ -171,7 +171,7 @@ public class BoardCanvas
     }
     this.historyA.addElement(new Double(this.initialA * 100 / cellCount()));
     this.historyB.addElement(new Double(this.initialB * 100 / cellCount()));
-    this.historyDensity.addElement(new Double(this.spawnParamR));
+    this.historyDensity.addElement(new Double(this.startGrass));
     
     this.bufferGraphics.setColor(Color.black);
     this.bufferGraphics.fillRect(0, 0, this.backBuffer.getWidth(this), this.backBuffer.getHeight(this));
@@ -253,46 +253,46 @@ public class BoardCanvas
   {
     this.initialA = settings[0];
     this.initialB = settings[1];
-    this.spawnCountA = settings[2];
-    this.spawnCountB = settings[3];
-    this.spawnParamC = settings[4];
-    this.breedLimit = settings[5];
-    this.spawnParamE = settings[6];
-    this.winCondition = settings[7];
-    this.spawnParamG = settings[8];
-    this.spawnParamN = settings[9];
-    this.spawnParamH = settings[10];
-    this.spawnParamO = settings[11];
-    this.spawnParamD = settings[12];
-    this.spawnParamK = settings[13];
-    this.moveLimitA = settings[14];
-    this.moveLimitB = settings[15];
-    this.breedStep = settings[16];
-    this.spawnParamQ = settings[17];
-    this.spawnParamR = settings[18];
+    this.startEnergyA = settings[2];
+    this.startEnergyB = settings[3];
+    this.maxEnergyA = settings[4];
+    this.maxEnergyB = settings[5];
+    this.energyUseA = settings[6];
+    this.energyUseB = settings[7];
+    this.breedAgeA = settings[8];
+    this.breedAgeB = settings[9];
+    this.birthChanceA = settings[10];
+    this.birthChanceB = settings[11];
+    this.breedEnergyA = settings[12];
+    this.breedEnergyB = settings[13];
+    this.maxAgeA = settings[14];
+    this.maxAgeB = settings[15];
+    this.preyEnergy = settings[16];
+    this.grassGrowth = settings[17];
+    this.startGrass = settings[18];
   }
   
   void saveSettings(int[] settings)
   {
     settings[0] = this.initialA;
     settings[1] = this.initialB;
-    settings[2] = this.spawnCountA;
-    settings[3] = this.spawnCountB;
-    settings[4] = this.spawnParamC;
-    settings[5] = this.breedLimit;
-    settings[6] = this.spawnParamE;
-    settings[7] = this.winCondition;
-    settings[8] = this.spawnParamG;
-    settings[9] = this.spawnParamN;
-    settings[10] = this.spawnParamH;
-    settings[11] = this.spawnParamO;
-    settings[12] = this.spawnParamD;
-    settings[13] = this.spawnParamK;
-    settings[14] = this.moveLimitA;
-    settings[15] = this.moveLimitB;
-    settings[16] = this.breedStep;
-    settings[17] = this.spawnParamQ;
-    settings[18] = this.spawnParamR;
+    settings[2] = this.startEnergyA;
+    settings[3] = this.startEnergyB;
+    settings[4] = this.maxEnergyA;
+    settings[5] = this.maxEnergyB;
+    settings[6] = this.energyUseA;
+    settings[7] = this.energyUseB;
+    settings[8] = this.breedAgeA;
+    settings[9] = this.breedAgeB;
+    settings[10] = this.birthChanceA;
+    settings[11] = this.birthChanceB;
+    settings[12] = this.breedEnergyA;
+    settings[13] = this.breedEnergyB;
+    settings[14] = this.maxAgeA;
+    settings[15] = this.maxAgeB;
+    settings[16] = this.preyEnergy;
+    settings[17] = this.grassGrowth;
+    settings[18] = this.startGrass;
   }
   
   public void update(Graphics graphics)
@@ -678,11 +678,11 @@ public class BoardCanvas
     if (born) {
       recordAddedB();
     }
-    if ((animal.isActive()) && (animal.stamina + this.breedStep <= this.breedLimit))
+    if ((animal.isActive()) && (animal.stamina + this.preyEnergy <= this.maxEnergyB))
     {
       animal.deactivate();
       recordRemovedA();
-      animal.stamina += this.breedStep;
+      animal.stamina += this.preyEnergy;
     }
   }
   
@@ -722,7 +722,7 @@ public class BoardCanvas
   boolean moveA(Animal animal, int row, int col)
   {
     boolean debug = RabbitsAndWolves.debug;
-    if ((animal.timerUses > this.moveLimitA) || (animal.timer <= 0))
+    if ((animal.timerUses > this.maxAgeA) || (animal.timer <= 0))
     {
       animal.deactivate();
       recordRemovedA();
@@ -755,17 +755,17 @@ public class BoardCanvas
   boolean moveB(Animal animal, int row, int col)
   {
     boolean debug = RabbitsAndWolves.debug;
-    if ((animal.staminaUses > this.moveLimitB) || (animal.stamina <= 0))
+    if ((animal.staminaUses > this.maxAgeB) || (animal.stamina <= 0))
     {
       animal.deactivateSecond();
       recordRemovedB();
       return false;
     }
-    if ((animal.isActive()) && (animal.stamina + this.breedStep <= this.breedLimit))
+    if ((animal.isActive()) && (animal.stamina + this.preyEnergy <= this.maxEnergyB))
     {
       animal.deactivate();
       recordRemovedA();
-      animal.stamina += this.breedStep;
+      animal.stamina += this.preyEnergy;
     }
     int[] emptyDirs = new int[4];
     int[] preyDirs = new int[4];

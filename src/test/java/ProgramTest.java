@@ -71,7 +71,7 @@ class ProgramTest
           {
             assertEquals(2, cell.timerUses);
             assertEquals(0, cell.energy);
-            assertTrue(cell.timer > 10 - 2 * board.spawnParamE);
+            assertTrue(cell.timer > 10 - 2 * board.energyUseA);
           }
   }
 
