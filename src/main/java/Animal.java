@@ -1,27 +1,27 @@
-public class Animal     // class for representing an animal
+public class Animal     // one cell of the board: its grass, its rabbit and its wolf
 {
   BoardCanvas world;     // world to which this animal belongs
-  int id,                // animal ID
+  int row,               // number of row occupied by this animal
       column,            // number of column occupied by this animal
-      energy,            // current energy of this animal
-      stamina,           // current stamina of this animal
-      staminaUses,       // number of stamina uses used by this animal
-      timer,             // current timer of this animal
-      timerUses,         // number of timer uses used by this animal
-      slot,              // slot in which this animal is placed
-      slot2;             // another slot in which this animal is placed
-  boolean active,        // is this animal active
-          secondActive;  // is the second state of this animal active
+      grass,             // current grass of this cell
+      energyB,           // current energy of the wolf
+      ageB,              // number of steps the wolf has lived
+      energyA,           // current energy of the rabbit
+      ageA,              // number of steps the rabbit has lived
+      movedB,            // step in which the wolf was placed here
+      movedA;            // step in which the rabbit was placed here
+  boolean active,        // is there a rabbit
+          secondActive;  // is there a wolf
 
   // constructor
-  Animal(BoardCanvas world, int column, int id, int energy)
+  Animal(BoardCanvas world, int column, int row, int grass)
   {
     this.world = world;
-    this.id = id;
+    this.row = row;
     this.column = column;
-    stamina = 0; staminaUses = 0; timer = 0; timerUses = 0; active = false;
-    secondActive = false; slot = -1; slot2 = -1;
-    this.energy = energy;
+    energyB = 0; ageB = 0; energyA = 0; ageA = 0; active = false;
+    secondActive = false; movedB = -1; movedA = -1;
+    this.grass = grass;
   }
 
   // returns whether this animal is active
@@ -37,47 +37,47 @@ public class Animal     // class for representing an animal
     return false;
   }
 
-  // returns energy level of this animal
+  // returns grass level of this cell
   int getLevel()
   {
-    if (energy>=100) return 4;
-    return energy/20;
+    if (grass>=100) return 4;
+    return grass/20;
   }
 
-  // updates current energy of this animal
+  // grows the grass and ages the animals of this cell
   void update()
   {
-    energy+=world.grassGrowth;
-    if (energy>100) energy=100;
-    if (active) { timer-=world.energyUseA; timerUses++; }
-    if (secondActive) { stamina-=world.energyUseB; staminaUses++;}
+    grass+=world.grassGrowth;
+    if (grass>100) grass=100;
+    if (active) { energyA-=world.energyUseA; ageA++; }
+    if (secondActive) { energyB-=world.energyUseB; ageB++;}
   }
 
-  // charges timer using energy
-  void charge()
+  // the rabbit eats grass until its energy is full
+  void eatGrass()
   {
-    if (timer>=world.maxEnergyA) return;
-    if (energy>=world.maxEnergyA-timer)
+    if (energyA>=world.maxEnergyA) return;
+    if (grass>=world.maxEnergyA-energyA)
     {
-      energy-=world.maxEnergyA-timer;
-      timer=world.maxEnergyA;
+      grass-=world.maxEnergyA-energyA;
+      energyA=world.maxEnergyA;
       if (!RabbitsAndWolves.debug) return;
     }
-    timer+=energy; energy=0;
+    energyA+=grass; grass=0;
   }
 
-  // returns whether this animal can execute special move
-  boolean canSpecial()
+  // returns whether the rabbit breeds
+  boolean canBreedA()
   {
-    if (timer<world.breedEnergyA || timerUses<world.breedAgeA) return false;
+    if (energyA<world.breedEnergyA || ageA<world.breedAgeA) return false;
     if (Math.abs(world.random.nextInt())%100<=world.birthChanceA) return true;
     return false;
   }
 
-  // returns whether the stamina of this animal passes its check
-  boolean canBurst()
+  // returns whether the wolf breeds
+  boolean canBreedB()
   {
-    if (stamina<world.breedEnergyB || staminaUses<world.breedAgeB) return false;
+    if (energyB<world.breedEnergyB || ageB<world.breedAgeB) return false;
     if (Math.abs(world.random.nextInt())%100<=world.birthChanceB) return true;
     return false;
   }
@@ -95,28 +95,28 @@ public class Animal     // class for representing an animal
   }
 
   // activates this animal
-  boolean activate(int newTimer, int newTimerUses, int newSlot2, boolean isSpecial)
+  boolean activate(int newEnergy, int newAge, int tick, boolean born)
   {
     active=true;
-    timer=newTimer;
-    timerUses=newTimerUses;
-    if (!isSpecial) charge();
-    slot2=newSlot2;
+    energyA=newEnergy;
+    ageA=newAge;
+    if (!born) eatGrass();
+    movedA=tick;
     return true;
   }
 
   // activates the second state of this animal, which may end the first one
-  boolean activateSecond(int newStamina, int newStaminaUses, int newSlot, boolean isSpecial)
+  boolean activateSecond(int newEnergy, int newAge, int tick, boolean born)
   {
     secondActive=true;
-    stamina=newStamina;
-    staminaUses=newStaminaUses;
-    slot=newSlot;
-    if (active && stamina+world.preyEnergy<=world.maxEnergyB)
+    energyB=newEnergy;
+    ageB=newAge;
+    movedB=tick;
+    if (active && energyB+world.preyEnergy<=world.maxEnergyB)
     {
       active=false;
       world.recordRemovedA();
-      stamina+=world.preyEnergy;
+      energyB+=world.preyEnergy;
     }
     return true;
   }

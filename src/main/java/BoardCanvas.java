@@ -317,7 +317,7 @@ public class BoardCanvas
         int cellX = j * RabbitsAndWolves.columns;
         int cellY = i * RabbitsAndWolves.rows;
         // Only repaint the cell background when its contents changed since the last frame
-        if ((this.prevCells[i][j].active != this.cells[i][j].active) || (this.prevCells[i][j].secondActive != this.cells[i][j].secondActive) || (this.prevCells[i][j].energy / 20 != this.cells[i][j].energy / 20)) {
+        if ((this.prevCells[i][j].active != this.cells[i][j].active) || (this.prevCells[i][j].secondActive != this.cells[i][j].secondActive) || (this.prevCells[i][j].grass / 20 != this.cells[i][j].grass / 20)) {
           switch (this.cells[i][j].getLevel())
           {
           case 0: 
@@ -352,7 +352,7 @@ public class BoardCanvas
         {
           int drawX = cellX;
           int drawY = cellY;
-          if (this.cells[i][j].timerUses >= 5)
+          if (this.cells[i][j].ageA >= 5)
           {
             if (RabbitsAndWolves.selectedIndex == 0)
             {
@@ -407,7 +407,7 @@ public class BoardCanvas
         {
           int drawX = cellX;
           int drawY = cellY;
-          if (this.cells[i][j].staminaUses >= 5)
+          if (this.cells[i][j].ageB >= 5)
           {
             if (RabbitsAndWolves.selectedIndex == 0)
             {
@@ -479,7 +479,7 @@ public class BoardCanvas
       {
         this.prevCells[i][j].active = this.cells[i][j].active;
         this.prevCells[i][j].secondActive = this.cells[i][j].secondActive;
-        this.prevCells[i][j].energy = this.cells[i][j].energy;
+        this.prevCells[i][j].grass = this.cells[i][j].grass;
         j++; if (debug) {
           break;
         }
@@ -522,7 +522,7 @@ public class BoardCanvas
   synchronized void step()
   {
     boolean debug = RabbitsAndWolves.debug;
-    int totalEnergy = 0;
+    int totalGrass = 0;
     int i = 0;
     while (i < this.rows)
     {
@@ -544,10 +544,10 @@ public class BoardCanvas
       while (j < this.cols)
       {
         Animal animal = this.cells[i][j];
-        if ((animal.active) && (animal.slot2 != this.tick)) {
+        if ((animal.active) && (animal.movedA != this.tick)) {
           moveA(animal, i, j);
         }
-        totalEnergy += this.cells[i][j].energy;
+        totalGrass += this.cells[i][j].grass;
         j++; if (debug) {
           break;
         }
@@ -562,7 +562,7 @@ public class BoardCanvas
       while (j < this.cols)
       {
         Animal animal = this.cells[i][j];
-        if ((animal.secondActive) && (animal.slot != this.tick)) {
+        if ((animal.secondActive) && (animal.movedB != this.tick)) {
           moveB(animal, i, j);
         }
         j++; if (debug) {
@@ -579,11 +579,11 @@ public class BoardCanvas
     }
     double percentA = this.liveA * 100 / cellCount();
     double percentB = this.liveB * 100 / cellCount();
-    double density = totalEnergy / cellCount();
+    double density = totalGrass / cellCount();
     this.historyA.addElement(new Double(percentA));
     this.historyB.addElement(new Double(percentB));
     this.historyDensity.addElement(new Double(density));
-    this.snapshots.addElement(new Snapshot(this.liveA, this.liveB, totalEnergy / 100));
+    this.snapshots.addElement(new Snapshot(this.liveA, this.liveB, totalGrass / 100));
     
     redraw();
   }
@@ -662,27 +662,27 @@ public class BoardCanvas
     return null;
   }
   
-  void addAnimalA(int row, int col, int dir, int timer, int uses, int tick, boolean born)
+  void addAnimalA(int row, int col, int dir, int energy, int age, int tick, boolean born)
   {
     Animal animal = neighbor(row, col, dir);
-    animal.activate(timer, uses, tick, born);
+    animal.activate(energy, age, tick, born);
     if (born) {
       recordAddedA();
     }
   }
   
-  void addAnimalB(int row, int col, int dir, int stamina, int uses, int tick, boolean born)
+  void addAnimalB(int row, int col, int dir, int energy, int age, int tick, boolean born)
   {
     Animal animal = neighbor(row, col, dir);
-    animal.activateSecond(stamina, uses, tick, born);
+    animal.activateSecond(energy, age, tick, born);
     if (born) {
       recordAddedB();
     }
-    if ((animal.isActive()) && (animal.stamina + this.preyEnergy <= this.maxEnergyB))
+    if ((animal.isActive()) && (animal.energyB + this.preyEnergy <= this.maxEnergyB))
     {
       animal.deactivate();
       recordRemovedA();
-      animal.stamina += this.preyEnergy;
+      animal.energyB += this.preyEnergy;
     }
   }
   
@@ -722,7 +722,7 @@ public class BoardCanvas
   boolean moveA(Animal animal, int row, int col)
   {
     boolean debug = RabbitsAndWolves.debug;
-    if ((animal.timerUses > this.maxAgeA) || (animal.timer <= 0))
+    if ((animal.ageA > this.maxAgeA) || (animal.energyA <= 0))
     {
       animal.deactivate();
       recordRemovedA();
@@ -735,37 +735,37 @@ public class BoardCanvas
     if (count != 0)
     {
       int dir = randomDir(count, dirs);
-      if (animal.canSpecial())
+      if (animal.canBreedA())
       {
-        animal.timer /= 2;
-        addAnimalA(row, col, dir, animal.timer, 0, this.tick, true);
+        animal.energyA /= 2;
+        addAnimalA(row, col, dir, animal.energyA, 0, this.tick, true);
         if (!debug) {
           return true;
         }
       }
-      addAnimalA(row, col, dir, animal.timer, animal.timerUses, this.tick, false);
+      addAnimalA(row, col, dir, animal.energyA, animal.ageA, this.tick, false);
       animal.active = false; if (!debug) {
         return true;
       }
     }
-    animal.charge();
+    animal.eatGrass();
     return true;
   }
   
   boolean moveB(Animal animal, int row, int col)
   {
     boolean debug = RabbitsAndWolves.debug;
-    if ((animal.staminaUses > this.maxAgeB) || (animal.stamina <= 0))
+    if ((animal.ageB > this.maxAgeB) || (animal.energyB <= 0))
     {
       animal.deactivateSecond();
       recordRemovedB();
       return false;
     }
-    if ((animal.isActive()) && (animal.stamina + this.preyEnergy <= this.maxEnergyB))
+    if ((animal.isActive()) && (animal.energyB + this.preyEnergy <= this.maxEnergyB))
     {
       animal.deactivate();
       recordRemovedA();
-      animal.stamina += this.preyEnergy;
+      animal.energyB += this.preyEnergy;
     }
     int[] emptyDirs = new int[4];
     int[] preyDirs = new int[4];
@@ -781,12 +781,12 @@ public class BoardCanvas
       int preyDir = randomDir(preyCount, preyDirs);
       boolean bred = false;
       burst:
-      if (animal.canBurst())
+      if (animal.canBreedB())
       {
         if (preyCount != 0)
         {
-          animal.stamina /= 2;
-          addAnimalB(row, col, randomDir(preyCount, preyDirs), animal.stamina, 0, this.tick, true);
+          animal.energyB /= 2;
+          addAnimalB(row, col, randomDir(preyCount, preyDirs), animal.energyB, 0, this.tick, true);
           bred = true;
           if (!debug) {
             break burst;
@@ -794,21 +794,21 @@ public class BoardCanvas
         }
         if (emptyCount != 0)
         {
-          animal.stamina /= 2;
-          addAnimalB(row, col, emptyDir, animal.stamina, 0, this.tick, true);
+          animal.energyB /= 2;
+          addAnimalB(row, col, emptyDir, animal.energyB, 0, this.tick, true);
           bred = true;
         }
       }
       if ((!bred) && (preyCount != 0))
       {
-        addAnimalB(row, col, preyDir, animal.stamina, animal.staminaUses, this.tick, false);
+        addAnimalB(row, col, preyDir, animal.energyB, animal.ageB, this.tick, false);
         animal.secondActive = false; if (!debug) {
           return true;
         }
       }
       if ((!bred) && (emptyCount != 0))
       {
-        addAnimalB(row, col, emptyDir, animal.stamina, animal.staminaUses, this.tick, false);
+        addAnimalB(row, col, emptyDir, animal.energyB, animal.ageB, this.tick, false);
         animal.secondActive = false;
       }
     }

@@ -69,9 +69,9 @@ class ProgramTest
       for (Animal cell : row)
         if (cell.active)
           {
-            assertEquals(2, cell.timerUses);
-            assertEquals(0, cell.energy);
-            assertTrue(cell.timer > 10 - 2 * board.energyUseA);
+            assertEquals(2, cell.ageA);
+            assertEquals(0, cell.grass);
+            assertTrue(cell.energyA > 10 - 2 * board.energyUseA);
           }
   }
 
