@@ -80,12 +80,12 @@ public class BoardCanvas
   {
     this.bufferGraphics.setColor(new Color(225, 155, 255));
     this.bufferGraphics.fillRect(0, 0, this.backBuffer.getWidth(this), this.backBuffer.getHeight(this));
-    RabbitsAndWolves.cellWidth = RabbitsAndWolves.speedSteps[sizeIndex];
-    RabbitsAndWolves.cellHeight = RabbitsAndWolves.emptySteps[sizeIndex];
-    RabbitsAndWolves.columns = (600 / RabbitsAndWolves.cellWidth);
-    RabbitsAndWolves.rows = (400 / RabbitsAndWolves.cellHeight);
-    this.rows = RabbitsAndWolves.cellHeight;
-    this.cols = RabbitsAndWolves.cellWidth;
+    RabbitsAndWolves.columns = RabbitsAndWolves.columnCounts[sizeIndex];
+    RabbitsAndWolves.rows = RabbitsAndWolves.rowCounts[sizeIndex];
+    RabbitsAndWolves.cellWidth = (600 / RabbitsAndWolves.columns);
+    RabbitsAndWolves.cellHeight = (400 / RabbitsAndWolves.rows);
+    this.rows = RabbitsAndWolves.rows;
+    this.cols = RabbitsAndWolves.columns;
     this.historyA = new Vector();
     this.historyB = new Vector();
     this.historyDensity = new Vector();
@@ -314,8 +314,8 @@ public class BoardCanvas
       int j = 0;
       while (j < this.cols)
       {
-        int cellX = j * RabbitsAndWolves.columns;
-        int cellY = i * RabbitsAndWolves.rows;
+        int cellX = j * RabbitsAndWolves.cellWidth;
+        int cellY = i * RabbitsAndWolves.cellHeight;
         // Only repaint the cell background when its contents changed since the last frame
         if ((this.prevCells[i][j].active != this.cells[i][j].active) || (this.prevCells[i][j].secondActive != this.cells[i][j].secondActive) || (this.prevCells[i][j].grass / 20 != this.cells[i][j].grass / 20)) {
           switch (this.cells[i][j].getLevel())
@@ -343,9 +343,9 @@ public class BoardCanvas
           case 4: 
             this.bufferGraphics.setColor(new Color(0, 135, 0));
           }
-          this.bufferGraphics.fillRect(cellX + 1, cellY + 1, RabbitsAndWolves.columns - 1, RabbitsAndWolves.rows - 1);
+          this.bufferGraphics.fillRect(cellX + 1, cellY + 1, RabbitsAndWolves.cellWidth - 1, RabbitsAndWolves.cellHeight - 1);
           this.bufferGraphics.setColor(Color.black);
-          this.bufferGraphics.drawRect(cellX, cellY, RabbitsAndWolves.columns, RabbitsAndWolves.rows);
+          this.bufferGraphics.drawRect(cellX, cellY, RabbitsAndWolves.cellWidth, RabbitsAndWolves.cellHeight);
         }
         drawFirst:
         if (this.cells[i][j].active)

@@ -99,8 +99,8 @@ class ProgramTest
         choose(size, 3);
         assertEquals(40, board.rows);
         assertEquals(50, board.cols);
-        assertEquals(12, RabbitsAndWolves.columns);
-        assertEquals(10, RabbitsAndWolves.rows);
+        assertEquals(12, RabbitsAndWolves.cellWidth);
+        assertEquals(10, RabbitsAndWolves.cellHeight);
         assertEquals(20, Started.count(false));
         assertEquals(5, Started.count(true));
         board.step();
