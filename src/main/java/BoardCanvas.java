@@ -354,7 +354,7 @@ public class BoardCanvas
           int drawY = cellY;
           if (this.cells[i][j].ageA >= 5)
           {
-            if (RabbitsAndWolves.selectedIndex == 0)
+            if (RabbitsAndWolves.sizeIndex == 0)
             {
               drawX += 3;
               drawY += 2;
@@ -362,7 +362,7 @@ public class BoardCanvas
                 drawY++;
               }
             }
-            else if ((RabbitsAndWolves.selectedIndex == 1) || (RabbitsAndWolves.selectedIndex == 2))
+            else if ((RabbitsAndWolves.sizeIndex == 1) || (RabbitsAndWolves.sizeIndex == 2))
             {
               drawX++;
               drawY++;
@@ -374,13 +374,13 @@ public class BoardCanvas
             {
               drawY++;
             }
-            this.bufferGraphics.drawImage(this.firstImages[(4 - RabbitsAndWolves.selectedIndex)], drawX, drawY, this);
+            this.bufferGraphics.drawImage(this.firstImages[(4 - RabbitsAndWolves.sizeIndex)], drawX, drawY, this);
             if (!debug) {
               break drawFirst;
             }
           }
-          Image smallImage = RabbitsAndWolves.selectedIndex == 0 ? this.firstImages[(4 - RabbitsAndWolves.selectedIndex)] : this.firstImages[(3 - RabbitsAndWolves.selectedIndex)];
-          if (RabbitsAndWolves.selectedIndex == 0)
+          Image smallImage = RabbitsAndWolves.sizeIndex == 0 ? this.firstImages[(4 - RabbitsAndWolves.sizeIndex)] : this.firstImages[(3 - RabbitsAndWolves.sizeIndex)];
+          if (RabbitsAndWolves.sizeIndex == 0)
           {
             drawX += 5;
             drawY += 3;
@@ -388,7 +388,7 @@ public class BoardCanvas
               drawY++;
             }
           }
-          else if ((RabbitsAndWolves.selectedIndex == 1) || (RabbitsAndWolves.selectedIndex == 2))
+          else if ((RabbitsAndWolves.sizeIndex == 1) || (RabbitsAndWolves.sizeIndex == 2))
           {
             drawX += 2;
             drawY += 2;
@@ -409,7 +409,7 @@ public class BoardCanvas
           int drawY = cellY;
           if (this.cells[i][j].ageB >= 5)
           {
-            if (RabbitsAndWolves.selectedIndex == 0)
+            if (RabbitsAndWolves.sizeIndex == 0)
             {
               drawX += 3;
               drawY += 3;
@@ -417,7 +417,7 @@ public class BoardCanvas
                 drawY++;
               }
             }
-            else if ((RabbitsAndWolves.selectedIndex == 1) || (RabbitsAndWolves.selectedIndex == 2))
+            else if ((RabbitsAndWolves.sizeIndex == 1) || (RabbitsAndWolves.sizeIndex == 2))
             {
               drawX++;
               drawY++;
@@ -429,12 +429,12 @@ public class BoardCanvas
             {
               drawY++;
             }
-            this.bufferGraphics.drawImage(this.secondImages[(4 - RabbitsAndWolves.selectedIndex)], drawX, drawY, this);
+            this.bufferGraphics.drawImage(this.secondImages[(4 - RabbitsAndWolves.sizeIndex)], drawX, drawY, this);
             if (!debug) {
               break drawSecond;
             }
           }
-          if (RabbitsAndWolves.selectedIndex == 0)
+          if (RabbitsAndWolves.sizeIndex == 0)
           {
             drawX += 5;
             drawY += 5;
@@ -442,7 +442,7 @@ public class BoardCanvas
               drawY++;
             }
           }
-          else if ((RabbitsAndWolves.selectedIndex == 1) || (RabbitsAndWolves.selectedIndex == 2))
+          else if ((RabbitsAndWolves.sizeIndex == 1) || (RabbitsAndWolves.sizeIndex == 2))
           {
             drawX += 2;
             drawY += 2;
@@ -454,7 +454,7 @@ public class BoardCanvas
           {
             drawY++;
           }
-          this.bufferGraphics.drawImage(this.secondImages[(3 - RabbitsAndWolves.selectedIndex)], drawX, drawY, this);
+          this.bufferGraphics.drawImage(this.secondImages[(3 - RabbitsAndWolves.sizeIndex)], drawX, drawY, this);
         }
         j++; if (debug) {
           break;
@@ -599,10 +599,10 @@ public class BoardCanvas
   }
   
   // Returns the cell next to (row, col) in direction 0-7; wraps around the edges when
-  // useDefault is set, otherwise returns null past the board's edge.
+  // toroid is set, otherwise returns null past the board's edge.
   Animal neighbor(int row, int col, int dir)
   {
-    if (RabbitsAndWolves.useDefault)
+    if (RabbitsAndWolves.toroid)
     {
       if (dir == 0) {
         return this.cells[((row - 1 + this.rows) % this.rows)][col];

@@ -30,8 +30,8 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
     static int cellHeight;
     static int[] columnCounts;
     static int[] rowCounts;
-    static int selectedIndex;
-    static boolean useDefault;
+    static int sizeIndex;
+    static boolean toroid;
     private static boolean standalone;
     private Button infoButton;
     private Button statsButton;
@@ -49,8 +49,8 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
     private PreviewWindow previewWindow;
     MapWindow mapWindow;
     Scrollbar speedBar;
-    Choice modeChoice;
     Choice sizeChoice;
+    Choice edgeChoice;
     LoadingCanvas menuPanel;
     boolean running;
     boolean finished;
@@ -61,7 +61,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
     public void init() {
         boolean debugBool = debug;
         setBackground(Color.lightGray);
-        selectedIndex = 1;
+        sizeIndex = 1;
         String[] labels = { strings[8], strings[9], strings[3], strings[11], strings[14], strings[6], strings[13], strings[7], strings[12], strings[5], strings[4] };
         for (int i = 0; i < labels.length; ++i) {
             labels[i] = String.valueOf(strings[10]) + labels[i];
@@ -113,18 +113,18 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
         controlPanel.add(strings[34], resetButton);
         Panel optionsPanel = new Panel();
         optionsPanel.setLayout(new FlowLayoutMgr(strings[33]));
-        Panel modePanel = new Panel();
-        modePanel.setLayout(new FlowLayout());
-        modePanel.add(new Label(strings[28], 2));
-        modeChoice = new Choice();
-        modeChoice.addItemListener(this);
-        modeChoice.addItem(strings[32]);
-        modeChoice.addItem(strings[23]);
-        modeChoice.addItem(strings[29]);
-        modeChoice.addItem(strings[31]);
-        modeChoice.select(selectedIndex);
-        modePanel.add(modeChoice);
-        optionsPanel.add(modePanel);
+        Panel sizePanel = new Panel();
+        sizePanel.setLayout(new FlowLayout());
+        sizePanel.add(new Label(strings[28], 2));
+        sizeChoice = new Choice();
+        sizeChoice.addItemListener(this);
+        sizeChoice.addItem(strings[32]);
+        sizeChoice.addItem(strings[23]);
+        sizeChoice.addItem(strings[29]);
+        sizeChoice.addItem(strings[31]);
+        sizeChoice.select(sizeIndex);
+        sizePanel.add(sizeChoice);
+        optionsPanel.add(sizePanel);
         Panel delayPanel = new Panel();
         delayPanel.setLayout(new FlowLayout());
         delayPanel.add(new Label(strings[25]));
@@ -135,15 +135,15 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
         delayInner.add(strings[16], speedBar);
         delayPanel.add(delayInner);
         optionsPanel.add(delayPanel);
-        Panel sizePanel = new Panel();
-        sizePanel.setLayout(new FlowLayout());
-        sizePanel.add(new Label(strings[27], 2));
-        sizeChoice = new Choice();
-        sizeChoice.addItemListener(this);
-        sizeChoice.addItem(strings[15]);
-        sizeChoice.addItem(strings[26]);
-        sizePanel.add(sizeChoice);
-        optionsPanel.add(sizePanel);
+        Panel edgePanel = new Panel();
+        edgePanel.setLayout(new FlowLayout());
+        edgePanel.add(new Label(strings[27], 2));
+        edgeChoice = new Choice();
+        edgeChoice.addItemListener(this);
+        edgeChoice.addItem(strings[15]);
+        edgeChoice.addItem(strings[26]);
+        edgePanel.add(edgeChoice);
+        optionsPanel.add(edgePanel);
         Panel sidePanel = new Panel();
         sidePanel.setLayout(new BorderLayoutMgr(strings[33]));
         sidePanel.add(controlPanel);
@@ -189,17 +189,17 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
     }
     
     public void itemStateChanged(final ItemEvent e) {
-        if (e.getSource() == modeChoice) {
-            if (modeChoice.getSelectedIndex() == selectedIndex) return;
+        if (e.getSource() == sizeChoice) {
+            if (sizeChoice.getSelectedIndex() == sizeIndex) return;
             board.stopTimer();
             speedBar.setEnabled(true);
-            selectedIndex = modeChoice.getSelectedIndex();
-            board.setBoardSize(modeChoice.getSelectedIndex());
+            sizeIndex = sizeChoice.getSelectedIndex();
+            board.setBoardSize(sizeChoice.getSelectedIndex());
             startButton.setLabel(strings[1]);
             if (!debug) return;
         }
-        if (e.getSource() == sizeChoice) {
-            useDefault = (sizeChoice.getSelectedIndex() == 0);
+        if (e.getSource() == edgeChoice) {
+            toroid = (edgeChoice.getSelectedIndex() == 0);
         }
     }
     
@@ -299,7 +299,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
         board.stopTimer();
         speedBar.setEnabled(true);
         running = false;
-        selectedIndex = modeChoice.getSelectedIndex();
+        sizeIndex = sizeChoice.getSelectedIndex();
         board.reset();
         board.clearSnapshots();
         mapWindow.clear();
@@ -386,8 +386,8 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
         cellHeight = 400 / RabbitsAndWolves.rows;
         columnCounts = new int[] { 25, 30, 40, 50 };
         rowCounts = new int[] { 20, 25, 33, 40 };
-        RabbitsAndWolves.selectedIndex = 1;
-        useDefault = true;
+        RabbitsAndWolves.sizeIndex = 1;
+        toroid = true;
         RabbitsAndWolves.standalone = false;
     }
 }

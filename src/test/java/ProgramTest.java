@@ -93,7 +93,7 @@ class ProgramTest
   @Test
   void choosingAForestSizeRebuildsTheBoard()
   {
-    Choice size = applet.modeChoice;
+    Choice size = applet.sizeChoice;
     try
       {
         choose(size, 3);
@@ -134,7 +134,7 @@ class ProgramTest
   @Test
   void aToroidWrapsAtTheEdgeWhereAnIslandEnds()
   {
-    Choice edge = applet.sizeChoice;
+    Choice edge = applet.edgeChoice;
     try
       {
         choose(edge, 1);
