@@ -16,7 +16,7 @@ public class BoardCanvas
   Image[] firstImages;
   Image[] secondImages;
   Image backBuffer;
-  Image overlayImage;
+  Image grassImage;
   private Graphics bufferGraphics;
   Board timer;
   int[] freeDirs;
@@ -56,7 +56,7 @@ public class BoardCanvas
   int startGrass;
   int initialA;
   int initialB;
-  int delay;
+  int speed;
   
   BoardCanvas(int[] settings, RabbitsAndWolves game, int rowCount, int colCount, Image[] images, Image backBuffer, Graphics bufferGraphics)
   {
@@ -182,7 +182,7 @@ public class BoardCanvas
   {
     if (this.timer == null)
     {
-      this.timer = new Board((22 - this.delay) * 25, this);
+      this.timer = new Board((22 - this.speed) * 25, this);
       this.timerRunning = true;
       this.timer.begin();
       if (!RabbitsAndWolves.debug) {
@@ -202,11 +202,11 @@ public class BoardCanvas
     }
   }
   
-  public void setDelay(int delay)
+  public void setSpeed(int speed)
   {
-    this.delay = delay;
-    if (!this.game.finished) {
-      this.timer = new Board((22 - delay) * 25, this);
+    this.speed = speed;
+    if (!this.game.paused) {
+      this.timer = new Board((22 - speed) * 25, this);
     }
     if (this.game.running) {
       redraw();
@@ -246,7 +246,7 @@ public class BoardCanvas
         break;
       }
     }
-    this.overlayImage = images[10];
+    this.grassImage = images[10];
   }
   
   void loadSettings(int[] settings)

@@ -2,7 +2,7 @@ import java.awt.Frame;
 import java.awt.Image;
 import java.util.Arrays;
 
-// A key to the board: the rabbits' pictures, the wolves' and images[10], side by side
+// A key to the board: the rabbits' pictures, the wolves' and the grass picture, side by side
 public class InfoWindow extends Frame
 {
   PictureColumn[] columns;

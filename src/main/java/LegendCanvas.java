@@ -52,7 +52,7 @@ public class LegendCanvas extends BufferedCanvas
 
   public LegendCanvas(Image rabbitIcon, Image wolfIcon, Image grassIcon)
   {
-    super(RabbitsAndWolves.sidebarSize);
+    super(RabbitsAndWolves.legendSize);
     this.rabbitIcon = rabbitIcon;
     this.wolfIcon = wolfIcon;
     this.grassIcon = grassIcon;

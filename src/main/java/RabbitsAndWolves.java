@@ -17,9 +17,9 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 public class RabbitsAndWolves extends Applet implements ActionListener, ItemListener, GameHooks, AdjustmentListener {
-    public static final Dimension buttonSize;
+    public static final Dimension titleSize;
     public static final Dimension panelSize;
-    public static final Dimension sidebarSize;
+    public static final Dimension legendSize;
     public static final Dimension narrowSize;
     public static String[] labelsA;
     public static String[] labelsB;
@@ -35,7 +35,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
     private static boolean standalone;
     private Button infoButton;
     private Button statsButton;
-    private Button newWindowButton;
+    private Button previewButton;
     private Button mapButton;
     private Button startButton;
     private Button resetButton;
@@ -51,9 +51,9 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
     Scrollbar speedBar;
     Choice sizeChoice;
     Choice edgeChoice;
-    LoadingCanvas menuPanel;
+    LoadingCanvas loadingCanvas;
     boolean running;
-    boolean finished;
+    boolean paused;
     public static boolean debug;
     
     private static final String[] strings = new String[35];
@@ -62,15 +62,15 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
         boolean debugBool = debug;
         setBackground(Color.lightGray);
         sizeIndex = 1;
-        String[] labels = { strings[8], strings[9], strings[3], strings[11], strings[14], strings[6], strings[13], strings[7], strings[12], strings[5], strings[4] };
-        for (int i = 0; i < labels.length; ++i) {
-            labels[i] = String.valueOf(strings[10]) + labels[i];
+        String[] imageNames = { strings[8], strings[9], strings[3], strings[11], strings[14], strings[6], strings[13], strings[7], strings[12], strings[5], strings[4] };
+        for (int i = 0; i < imageNames.length; ++i) {
+            imageNames[i] = strings[10] + imageNames[i];
             if (debugBool) break;
         }
         Image image = createImage(350, 200);
-        menuPanel = new LoadingCanvas(labels, image, this, this);
-        menuPanel.setSize(350, 200);
-        add(menuPanel);
+        loadingCanvas = new LoadingCanvas(imageNames, image, this, this);
+        loadingCanvas.setSize(350, 200);
+        add(loadingCanvas);
         validate();
         repaint();
     }
@@ -83,7 +83,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
         backGraphics = backBuffer.getGraphics();
         settings = new int[19];
         running = false;
-        finished = false;
+        paused = false;
         initSettings();
         board = new BoardCanvas(settings, this, rows, columns, images, backBuffer, backGraphics);
         board.setSize(601, 401);
@@ -100,8 +100,8 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
         resetButton.addActionListener(this);
         mapButton = new Button(strings[21]);
         mapButton.addActionListener(this);
-        newWindowButton = new Button(strings[18]);
-        newWindowButton.addActionListener(this);
+        previewButton = new Button(strings[18]);
+        previewButton.addActionListener(this);
         statsButton = new Button(strings[30]);
         statsButton.addActionListener(this);
         infoButton = new Button(strings[19]);
@@ -125,16 +125,16 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
         sizeChoice.select(sizeIndex);
         sizePanel.add(sizeChoice);
         optionsPanel.add(sizePanel);
-        Panel delayPanel = new Panel();
-        delayPanel.setLayout(new FlowLayout());
-        delayPanel.add(new Label(strings[25]));
+        Panel speedPanel = new Panel();
+        speedPanel.setLayout(new FlowLayout());
+        speedPanel.add(new Label(strings[25]));
         speedBar = new Scrollbar(0, 11, 3, 0, 20);
         speedBar.addAdjustmentListener(this);
-        Panel delayInner = new Panel(new BorderLayoutMgr(strings[22]));
-        delayInner.add(strings[33], new NumberField("", 100, 2, 2));
-        delayInner.add(strings[16], speedBar);
-        delayPanel.add(delayInner);
-        optionsPanel.add(delayPanel);
+        Panel speedInner = new Panel(new BorderLayoutMgr(strings[22]));
+        speedInner.add(strings[33], new NumberField("", 100, 2, 2));
+        speedInner.add(strings[16], speedBar);
+        speedPanel.add(speedInner);
+        optionsPanel.add(speedPanel);
         Panel edgePanel = new Panel();
         edgePanel.setLayout(new FlowLayout());
         edgePanel.add(new Label(strings[27], 2));
@@ -151,7 +151,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
         Panel buttonRow = new Panel();
         buttonRow.setLayout(new TableLayout(2, 2));
         buttonRow.add(mapButton);
-        buttonRow.add(newWindowButton);
+        buttonRow.add(previewButton);
         buttonRow.add(statsButton);
         buttonRow.add(infoButton);
         removeAll();
@@ -210,7 +210,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
                 board.timer = null;
                 board.timerRunning = false;
             }
-            board.setDelay(speedBar.getValue());
+            board.setSpeed(speedBar.getValue());
         }
     }
     
@@ -233,14 +233,14 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
             board.pause();
             speedBar.setEnabled(true);
             running = false;
-            finished = true;
+            paused = true;
             board.redraw();
             if (!debugBool) return;
         }
         if (e.getActionCommand().equals(strings[0])) {
             startButton.setLabel(strings[2]);
             running = true;
-            finished = false;
+            paused = false;
             speedBar.setEnabled(false);
             board.startTimer();
             board.redraw();
@@ -260,7 +260,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
             statsWindow.setVisible(true);
             if (!debugBool) return;
         }
-        if (e.getSource() == newWindowButton) {
+        if (e.getSource() == previewButton) {
             if (startButton.getLabel().equals(strings[2])) {
                 startButton.setLabel(strings[0]);
                 speedBar.setEnabled(true);
@@ -373,9 +373,9 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
         strings[32] = decodeString(decodeChars(""));
         strings[33] = decodeString(decodeChars(""));
         strings[34] = decodeString(decodeChars(""));
-        buttonSize = new Dimension(256, 30);
+        titleSize = new Dimension(256, 30);
         panelSize = new Dimension(256, 50);
-        sidebarSize = new Dimension(90, 280);
+        legendSize = new Dimension(90, 280);
         narrowSize = new Dimension(70, 280);
         labelsA = new String[] { decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")) };
         labelsB = new String[] { decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")) };

@@ -31,7 +31,7 @@ public class StatsWindow extends Dialog implements ActionListener
           drawGraph(graphics, getWidth(), getHeight());
         }
       };
-    graph.setSize(RabbitsAndWolves.buttonSize.width, RabbitsAndWolves.sidebarSize.height);
+    graph.setSize(RabbitsAndWolves.titleSize.width, RabbitsAndWolves.legendSize.height);
     table = new List();
     Button button = new Button(RabbitsAndWolves.optionLabels[0]);
     button.addActionListener(this);

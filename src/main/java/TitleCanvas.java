@@ -46,7 +46,7 @@ public class TitleCanvas extends BufferedCanvas
 
   public TitleCanvas()
   {
-    super(RabbitsAndWolves.buttonSize);
+    super(RabbitsAndWolves.titleSize);
   }
 
   public void redraw()

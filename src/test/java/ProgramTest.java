@@ -128,7 +128,7 @@ class ProgramTest
     board.startTimer();
     assertTrue(Started.reaches(tick + 2));
     board.stopTimer();
-    board.setDelay(0);
+    board.setSpeed(0);
   }
 
   @Test

@@ -108,6 +108,6 @@ class WindowsTest
     InfoWindow info = (InfoWindow) Started.field(applet, "infoWindow");
     assertArrayEquals(board.firstImages, info.columns[0].pictures);
     assertArrayEquals(board.secondImages, info.columns[1].pictures);
-    assertArrayEquals(new Object[] { board.overlayImage }, info.columns[2].pictures);
+    assertArrayEquals(new Object[] { board.grassImage }, info.columns[2].pictures);
   }
 }
