@@ -162,8 +162,7 @@ public class Banner extends Canvas {
 				if (alignment == -3) x = this.getSize().width-words.length*charWidth;
 			}
 			for (int j = 0; j < words.length; j++) {
-				int line = i;
-				int y = m.getHeight()+line*25;
+				int y = m.getHeight()+i*25;
 				Font f = graphics.getFont();
 				Word w = words[j];
 				if (w.type == -1) {
@@ -172,7 +171,7 @@ public class Banner extends Canvas {
 							(bold)?
 								Font.BOLD:
 								f.getStyle(),
-							(int) (f.getSize()) - 3));
+							f.getSize() - 3));
 					
 					y += m.getMaxDescent();
 				}
@@ -182,7 +181,7 @@ public class Banner extends Canvas {
 							(bold)?
 									Font.BOLD:
 								f.getStyle(),
-							(int) (f.getSize()) - 3));
+							f.getSize() - 3));
 					y -= m.getAscent()/2 - charOffset(w.ch,m);
 				}
 				if (w.type != -1 && w.type != -2 || flag) {
@@ -191,7 +190,7 @@ public class Banner extends Canvas {
 							(bold)?
 									Font.BOLD:
 								f.getStyle(),
-							(int) (f.getSize())));
+							f.getSize()));
 				}
 				graphics.drawString(w.ch + "", x, y + yOffset);
 				x+=charWidth;
@@ -254,22 +253,21 @@ public class Banner extends Canvas {
 				if (alignment == -3) x = this.getSize().width-words.length*charWidth;
 			}
 			for (int j = 0; j < words.length; j++) {
-				int line = i;
-				int y = m.getHeight()+line*25;
+				int y = m.getHeight()+i*25;
 				Font f = graphics.getFont();
 				Word w = words[j];
 				if (w.type == -1) {
 					graphics.setFont(new Font(
 							f.getName(),
 							f.getStyle(),
-							(int) (f.getSize())-3));
+							f.getSize()-3));
 					y += m.getMaxDescent();
 				}
 				if (w.type == -2) {
 					graphics.setFont(new Font(
 							f.getName(),
 							f.getStyle(),
-							(int) (f.getSize()) - 3));
+							f.getSize() - 3));
 					y -= m.getAscent()/2 - charOffset(w.ch,m);
 				}
 				graphics.drawString(w.ch + "", x, y + yOffset);
@@ -299,11 +297,11 @@ public class Banner extends Canvas {
 		return graphics.getFontMetrics();
 	}
 
-	public void setFontSize(int size, boolean t) {
+	public void setFontSize(int size, boolean redraw) {
 
 		fontSize = size;
 		charWidth = size/2;
-		if (t) redraw();
+		if (redraw) redraw();
 	}
 	
 	protected static String replaceNewlines(String source,int mode) {

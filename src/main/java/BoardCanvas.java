@@ -728,9 +728,8 @@ public class BoardCanvas
       recordRemovedA();
       return false;
     }
-    int[] dirs = new int[8];
     computeFreeDirs(row, col, false);
-    dirs = this.freeDirs;
+    int[] dirs = this.freeDirs;
     int count = this.freeDirCount;
     if (count != 0)
     {
@@ -767,13 +766,11 @@ public class BoardCanvas
       recordRemovedA();
       animal.energyB += this.preyEnergy;
     }
-    int[] emptyDirs = new int[4];
-    int[] preyDirs = new int[4];
     computeFreeDirs(row, col, false);
-    emptyDirs = this.freeDirs;
+    int[] emptyDirs = this.freeDirs;
     int emptyCount = this.freeDirCount;
     computeFreeDirs(row, col, true);
-    preyDirs = this.freeDirs;
+    int[] preyDirs = this.freeDirs;
     int preyCount = this.freeDirCount;
     if ((emptyCount != 0) || (preyCount != 0))
     {

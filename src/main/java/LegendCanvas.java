@@ -68,7 +68,7 @@ public class LegendCanvas extends BufferedCanvas
     offscreen.fillRect(10, 60, 70, 120);
     offscreen.setColor(Color.black);
     offscreen.drawRect(10, 60, 70, 120);
-    offscreen.setFont(new Font(texts[1], 0, 14));
+    offscreen.setFont(new Font(texts[1], Font.PLAIN, 14));
     String title = new String(texts[0]);
     FontMetrics fontMetrics = offscreen.getFontMetrics();
     offscreen.drawString(title, 10 + (35 - fontMetrics.stringWidth(title) / 2), 75);

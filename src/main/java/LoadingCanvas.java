@@ -107,7 +107,7 @@ public class LoadingCanvas
     this.bufferGraphics.fillRect(this.barX, 50, barFill, 19);
     this.bufferGraphics.setColor(Color.black);
     this.bufferGraphics.drawRect(this.barX, 49, barWidth, 20);
-    this.bufferGraphics.setFont(new Font(graphics.getFont().getName(), 1, 14));
+    this.bufferGraphics.setFont(new Font(graphics.getFont().getName(), Font.BOLD, 14));
     String str = new String("");
     if (progress < 1.0D)
     {

@@ -115,7 +115,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
         optionsPanel.setLayout(new FlowLayoutMgr(strings[33]));
         Panel sizePanel = new Panel();
         sizePanel.setLayout(new FlowLayout());
-        sizePanel.add(new Label(strings[28], 2));
+        sizePanel.add(new Label(strings[28], Label.RIGHT));
         sizeChoice = new Choice();
         sizeChoice.addItemListener(this);
         sizeChoice.addItem(strings[32]);
@@ -128,7 +128,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
         Panel speedPanel = new Panel();
         speedPanel.setLayout(new FlowLayout());
         speedPanel.add(new Label(strings[25]));
-        speedBar = new Scrollbar(0, 11, 3, 0, 20);
+        speedBar = new Scrollbar(Scrollbar.HORIZONTAL, 11, 3, 0, 20);
         speedBar.addAdjustmentListener(this);
         Panel speedInner = new Panel(new BorderLayoutMgr(strings[22]));
         speedInner.add(strings[33], new NumberField("", 100, 2, 2));
@@ -137,7 +137,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
         optionsPanel.add(speedPanel);
         Panel edgePanel = new Panel();
         edgePanel.setLayout(new FlowLayout());
-        edgePanel.add(new Label(strings[27], 2));
+        edgePanel.add(new Label(strings[27], Label.RIGHT));
         edgeChoice = new Choice();
         edgeChoice.addItemListener(this);
         edgeChoice.addItem(strings[15]);
@@ -204,7 +204,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
     }
     
     public void adjustmentValueChanged(final AdjustmentEvent e) {
-        if ((Scrollbar)e.getSource() == speedBar) {
+        if (e.getSource() == speedBar) {
             if (board.timer != null) {
                 board.timer.cancel();
                 board.timer = null;
@@ -315,8 +315,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
     private static char[] decodeChars(final String s) {
         char[] chars = s.toCharArray();
         if (chars.length == 1) {
-            int n = 0;
-            chars[n] ^= 0x50;
+            chars[0] ^= 0x50;
         }
         return chars;
     }
@@ -324,9 +323,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
     // Second stage: XOR with a repeating five-value key
     private static String decodeString(char[] chars) {
         for (int n = chars.length, i = 0; n > i; ++i) {
-            char[] array = chars;
-            int n2 = i;
-            array[n2] ^= switch (i % 5) {
+            chars[i] ^= switch (i % 5) {
                 case 0 -> 4;
                 case 1 -> 19;
                 case 2 -> 4;

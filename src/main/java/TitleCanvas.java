@@ -56,7 +56,7 @@ public class TitleCanvas extends BufferedCanvas
     offscreen.setColor(Palette.background);
     offscreen.fillRect(0, 0, getWidth(), getHeight());
     offscreen.setColor(Color.black);
-    offscreen.setFont(new Font(texts[0], 0, 18));
+    offscreen.setFont(new Font(texts[0], Font.PLAIN, 18));
     String title = new String(texts[1]);
     FontMetrics fontMetrics = offscreen.getFontMetrics();
     offscreen.drawString(title, 128 - fontMetrics.stringWidth(title) / 2, 20);
